@@ -24,11 +24,12 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx androidx.appcompat | paste -sd:)
 mkdir -p "$out/generated-sources/r"
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
-    -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" \
+    -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" \
     -J "$out/generated-sources/r" --custom-package androidx.appcompat --extra-packages "$extra"
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.welmenia.games
 EOF

@@ -138,9 +138,9 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Deletes only the direct children of dir, since File.delete fails on a non-empty
-     * subdirectory. It also deletes imd.mcaddon from the files directory. That copy is later
-     * written with MODE_APPEND, so leaving it would grow the file on every download. A missing dir
-     * is created instead.
+     * subdirectory. A missing dir is created instead. Either way it also deletes imd.mcaddon from
+     * the files directory. That copy is later written with MODE_APPEND, so leaving it would grow
+     * the file on every download.
      */
     private void clearDirectory(File dir) {
         if (dir.exists()) {
@@ -151,12 +151,12 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     new File(dir, children[i]).delete();
                 }
             }
-            File f = new File(getFilesDir(), "imd.mcaddon");
-            if (f.exists()) {
-                f.delete();
-            }
         } else {
             dir.mkdirs();
+        }
+        File f = new File(getFilesDir(), "imd.mcaddon");
+        if (f.exists()) {
+            f.delete();
         }
     }
 

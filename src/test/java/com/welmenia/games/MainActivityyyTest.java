@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,25 +27,9 @@ public class MainActivityyyTest {
         return ShadowLog.getLogsForTag("IronSource").stream().filter(log -> log.msg.equals("showInterstitial: ad shown")).count();
     }
 
-    /** Opens an option's dialog and runs its download to the end. */
     private static void download(MainActivityyy options, int optionId) {
-        options.findViewById(optionId).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog.findViewById(R.id.tvhgkl);
-        Button button = dialog.findViewById(R.id.bhk);
-        assertEquals("Get the Mod", text.getText().toString());
-        assertEquals("Download", button.getText().toString());
-        assertFalse(button.isEnabled());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(button.isEnabled());
-        button.performClick();
-        assertEquals("Downloading the Mod", text.getText().toString());
-        assertEquals("Downloading...", button.getText().toString());
-        ShadowLooper.idleMainLooper(2200, TimeUnit.MILLISECONDS);
-        assertEquals("Download Completed!", text.getText().toString());
-        assertEquals(0xFFCCFF9B, ((ColorDrawable) options.findViewById(optionId).getBackground()).getColor());
-        button.performClick();
-        assertFalse(dialog.isShowing());
+        StepDialogs.complete(options, optionId, "Get the Mod", "Download", "Downloading the Mod", "Downloading...",
+                "Download Completed!");
     }
 
     @Test
