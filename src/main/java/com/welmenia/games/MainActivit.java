@@ -1,6 +1,8 @@
 package com.welmenia.games;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,8 +121,9 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
         IronSource.onPause(this);
     }
 
-    // Connectivity is not actually checked; always reports online
+    // Reports whether the system has a connected network
     private boolean isOnline() {
-        return true;
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -1,6 +1,8 @@
 package com.welmenia.games;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -89,8 +91,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         IronSource.onPause(this);
     }
 
-    // Connectivity is not actually checked; always reports online
+    // Reports whether the system has a connected network
     private boolean isOnline() {
-        return true;
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -3,6 +3,8 @@ package com.welmenia.games;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -413,7 +415,8 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
 
 
     private boolean isConnected() {
-        return true;
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
 
