@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
@@ -58,26 +59,24 @@ public class HubAndStepsTest {
         assertTrue(closed.isFinishing());
     }
 
+    /** The screen's button, on after 1 s, opens the next screen; Back re-opens the one before. */
+    private static void stepLeadsOnAndBack(Class<? extends AppCompatActivity> screen, int buttonId, Class<?> nextScreen,
+                                           Class<?> screenBefore) {
+        AppCompatActivity step = Robolectric.setupActivity(screen);
+        View button = step.findViewById(buttonId);
+        assertFalse(button.isEnabled());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertEquals(nextScreen.getName(), next(step));
+        step = Robolectric.setupActivity(screen);
+        step.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(screenBefore.getName(), next(step));
+    }
+
     @Test
     public void stepButtonsLeadOnAfterOneSecondAndBackReopensTheScreenBefore() {
-        MainActivity second = Robolectric.setupActivity(MainActivity.class);
-        View secondNext = second.findViewById(R.id.aaffssddf);
-        assertFalse(secondNext.isEnabled());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        secondNext.performClick();
-        assertEquals(MainActivityy.class.getName(), next(second));
-        second = Robolectric.setupActivity(MainActivity.class);
-        second.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(MainActivit.class.getName(), next(second));
-
-        MainActivityy third = Robolectric.setupActivity(MainActivityy.class);
-        View thirdNext = third.findViewById(R.id.fhhkhk);
-        assertFalse(thirdNext.isEnabled());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        thirdNext.performClick();
-        assertEquals(MainActivityyy.class.getName(), next(third));
-        third = Robolectric.setupActivity(MainActivityy.class);
-        third.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(MainActivity.class.getName(), next(third));
+        stepLeadsOnAndBack(MainActivity.class, R.id.aaffssddf, MainActivityy.class, MainActivit.class);
+        stepLeadsOnAndBack(MainActivityy.class, R.id.fhhkhk, MainActivityyy.class, MainActivity.class);
     }
 }
