@@ -40,6 +40,10 @@ public class MainActivi extends AppCompatActivity implements View.OnClickListene
         startButton.setOnClickListener(this);
 
         new Handler().postDelayed(() -> {
+            // A screen finished or rotated away in the first 2 s has no window left for the dialog.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.shhajdd);

@@ -156,13 +156,13 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                         runStep(position);
                     }
 
-                    // Only onAdClosed advances the step; every other callback leaves the flow
-                    // where it is.
+                    // onAdClosed advances the step, and a failed show passes on to it; every other
+                    // callback leaves the flow where it is.
                     @Override public void onAdReady(AdInfo adInfo) {}
                     @Override public void onAdLoadFailed(IronSourceError ironSourceError) {}
                     @Override public void onAdOpened(AdInfo adInfo) {}
                     @Override public void onAdShowSucceeded(AdInfo adInfo) {}
-                    @Override public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {}
+                    @Override public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) { onAdClosed(adInfo); }
                     @Override public void onAdClicked(AdInfo adInfo) {}
                 });
                 IronSource. showInterstitial();
@@ -254,7 +254,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                                 public void onAdShowSucceeded(AdInfo adInfo) {}
 
                                 @Override
-                                public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {}
+                                public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) { onAdClosed(adInfo); }
                                 @Override public void onAdClicked(AdInfo adInfo) {}
                             });
                             IronSource. showInterstitial();
@@ -323,8 +323,11 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     dialogButton.setClickable(false);
                     dialogText.setText("Downloading the Mod");
                     dialogButton.setText("Downloading...");
-                    // After 2200 ms the option is marked done and tinted light green. The dialog
-                    // then switches to a completed state.
+                    // After 2200 ms the option is marked done and tinted light green. This dialog,
+                    // not one opened since, then switches to a completed state.
+                    Button button = dialogButton;
+                    TextView text = dialogText;
+                    Dialog dialog = downloadDialog;
                     new Handler().postDelayed(() -> {
                         switch (option) {
                             case "f":
@@ -349,15 +352,15 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                                 optionE.setBackgroundColor(Color.parseColor("#CCFF9B"));
                                 break;
                         }
-                            dialogButton.setBackgroundColor(ContextCompat.getColor(this, R.color.color2));
-                            dialogButton.setEnabled(true);
-                            dialogButton.setClickable(true);
-                            dialogText.setText("Download Completed!");
-                            dialogButton.setText("Close");
+                            button.setBackgroundColor(ContextCompat.getColor(this, R.color.color2));
+                            button.setEnabled(true);
+                            button.setClickable(true);
+                            text.setText("Download Completed!");
+                            button.setText("Close");
                         // Replaces the Download listener so a further press only closes the dialog
                         // and does not start another ad or step.
-                        dialogButton.setOnClickListener(view -> {
-                            downloadDialog.dismiss();
+                        button.setOnClickListener(view -> {
+                            dialog.dismiss();
                         });
 
 

@@ -183,8 +183,8 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     private void showAdThenStep(final String stepKey) {
         if (isOnline()) {
             if (IronSource.isInterstitialReady()) {
-                // Only onAdClosed acts. If the ad opens but is never closed, or showing fails, the
-                // step does not run.
+                // Only onAdClosed acts, and a failed show passes on to it. If the ad opens but is
+                // never closed, the step does not run.
                 IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
                     @Override
                     public void onAdReady(AdInfo adInfo) {
@@ -208,7 +208,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                        onAdClosed(adInfo);
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
                                 @Override
                                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                                    onAdClosed(adInfo);
                                 }
 
                                 @Override
@@ -369,7 +369,11 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     dialogTitle.setText("Activate the Mod");
                     dialogButton.setText("Activating...");
                     // The step is marked done only after 2200 ms. If the dialog is dismissed
-                    // first, the flag and background still change when the delay ends.
+                    // first, the flag and background still change when the delay ends, and this
+                    // dialog, not one opened since, shows the completed state.
+                    Button button = dialogButton;
+                    TextView title = dialogTitle;
+                    Dialog dialog = activationDialog;
                     new Handler().postDelayed( () ->{
                         switch (stepKey) {
                             case "f":
@@ -393,14 +397,14 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                 stepFiveView.setBackgroundColor(Color.parseColor("#CCFF9B"));
                                 break;
                         }
-                        dialogButton.setBackgroundColor(ContextCompat.getColor(this, R.color.color2));
-                        dialogButton.setEnabled(true);
-                        dialogButton.setClickable(true);
-                        dialogTitle.setText("Activation Completed!");
-                        dialogButton.setText("Close");
+                        button.setBackgroundColor(ContextCompat.getColor(this, R.color.color2));
+                        button.setEnabled(true);
+                        button.setClickable(true);
+                        title.setText("Activation Completed!");
+                        button.setText("Close");
                         // Replaces the Activate listener so the next press only dismisses the
                         // dialog instead of starting another ad round.
-                        dialogButton.setOnClickListener(v -> activationDialog.dismiss());
+                        button.setOnClickListener(v -> dialog.dismiss());
                     }, 2200);
                     return;
             }

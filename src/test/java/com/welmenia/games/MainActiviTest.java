@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -51,5 +52,14 @@ public class MainActiviTest {
         String init = "init " + RuntimeEnvironment.getApplication().getString(R.string.app_desc3n);
         assertEquals(List.of("setMetaData is_child_directed=true", init), startWithBirthYear(year - 18));
         assertEquals(List.of("setMetaData is_child_directed=false", init), startWithBirthYear(year - 19));
+    }
+
+    @Test
+    public void aScreenFinishedOrRotatedInTheFirstTwoSecondsAsksNothing() {
+        Robolectric.buildActivity(MainActivi.class).setup().get().finish();
+        Robolectric.buildActivity(MainActivi.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // only the rotated screen's new instance shows the dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
