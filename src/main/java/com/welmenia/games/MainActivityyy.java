@@ -62,12 +62,12 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activityyy);
 
-        optionA = (TextView) findViewById(R.id.aghdfhkh);
-        optionB = (TextView) findViewById(R.id.bdfjhd);
-        optionC = (TextView) findViewById(R.id.chjsaghgh);
-        optionD = (TextView) findViewById(R.id.djaghjjj);
-        optionE = (TextView) findViewById(R.id.easfdgfhjj);
-        continueButton = (Button) findViewById(R.id.bfgjk);
+        optionA = findViewById(R.id.aghdfhkh);
+        optionB = findViewById(R.id.bdfjhd);
+        optionC = findViewById(R.id.chjsaghgh);
+        optionD = findViewById(R.id.djaghjjj);
+        optionE = findViewById(R.id.easfdgfhjj);
+        continueButton = findViewById(R.id.bfgjk);
 
         optionA.setOnClickListener(this);
         optionB.setOnClickListener(this);
@@ -207,8 +207,8 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     // stays false.
                     downloadDialog.setCancelable(true);
                     downloadDialog.setContentView(R.layout.alert_main);
-                    dialogButton = (Button) downloadDialog.findViewById(R.id.bhk);
-                    dialogText = (TextView) downloadDialog.findViewById(R.id.tvhgkl);
+                    dialogButton = downloadDialog.findViewById(R.id.bhk);
+                    dialogText = downloadDialog.findViewById(R.id.tvhgkl);
                     dialogText.setText("Get the Mod");
                     dialogButton.setText("Download");
 
@@ -291,7 +291,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                     dialogButton.setClickable(false);
 
 
-                    FrameLayout fr = (FrameLayout) downloadDialog.findViewById(R.id.hjlasfghlahdj);
+                    FrameLayout fr = downloadDialog.findViewById(R.id.hjlasfghlahdj);
 
 
 

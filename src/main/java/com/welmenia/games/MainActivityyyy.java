@@ -65,13 +65,13 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activityyyy);
-        stepOneView = (TextView) findViewById(R.id.aghdfhkh);
-        stepTwoView = (TextView) findViewById(R.id.bdfjhd);
-        stepThreeView = (TextView) findViewById(R.id.chjsaghgh);
-        stepFourView = (TextView) findViewById(R.id.djaghjjj);
-        stepFiveView = (TextView) findViewById(R.id.easfdgfhjj);
-        downloadButton = (Button) findViewById(R.id.bfgjk);
-        developerButton = (Button) findViewById(R.id.bdfhj);
+        stepOneView = findViewById(R.id.aghdfhkh);
+        stepTwoView = findViewById(R.id.bdfjhd);
+        stepThreeView = findViewById(R.id.chjsaghgh);
+        stepFourView = findViewById(R.id.djaghjjj);
+        stepFiveView = findViewById(R.id.easfdgfhjj);
+        downloadButton = findViewById(R.id.bfgjk);
+        developerButton = findViewById(R.id.bdfhj);
 
         stepOneView.setOnClickListener(this);
         stepTwoView.setOnClickListener(this);
@@ -259,8 +259,8 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     activationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     activationDialog.setCancelable(true);
                     activationDialog.setContentView(R.layout.alert_main);
-                    dialogButton = (Button) activationDialog.findViewById(R.id.bhk);
-                    dialogTitle = (TextView) activationDialog.findViewById(R.id.tvhgkl);
+                    dialogButton = activationDialog.findViewById(R.id.bhk);
+                    dialogTitle = activationDialog.findViewById(R.id.tvhgkl);
                     dialogTitle.setText("Activate the Mod");
                     dialogButton.setText("Activate");
                     // Activate maps "a"→"f", "b"→"g", "c"→"h", "d"→"i", "e"→"j". The mapped key
