@@ -435,7 +435,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     clearDirectory(dir);
                     // Posted to the main-thread handler, so the copy and launch run after onClick
                     // returns, still on the UI thread.
-                    new android.os.Handler().post(() -> {
+                    new Handler().post(() -> {
                         // dir was just cleared, so this file normally does not exist and the asset
                         // is copied again on every download.
                         File file2 = new File(dir + "/" + "imd.mcaddon");
@@ -447,7 +447,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                 InputStream readin = assetManager.open(fileOriginal.getName());
                                 // MODE_APPEND appends to any existing copy. clearDirectory removed
                                 // it above, so the result holds exactly one copy of the asset.
-                                OutputStream outStream = this.openFileOutput(fileOriginal.getName(), android.content.ContextWrapper.MODE_APPEND);
+                                OutputStream outStream = this.openFileOutput(fileOriginal.getName(), MODE_APPEND);
                                 copyStream(readin, outStream);
                                 readin.close();
                                 outStream.flush();
@@ -462,10 +462,9 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                         }
                         if (file2.exists()) {
                             // The authority is the package name plus ".provider" and must match
-                            // the provider declared for this app. Flag 1 is
-                            // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                            // the cache file through the content URI.
-                            Intent intent2 = new Intent("android.intent.action.VIEW").setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", file2), "application/mcaddon").addFlags(1);
+                            // the provider declared for this app. FLAG_GRANT_READ_URI_PERMISSION
+                            // lets the receiving app read the cache file through the content URI.
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", file2), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 // startActivity throws when no installed app handles the
                                 // "application/mcaddon" type. That case shows the toast instead of
@@ -484,7 +483,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
             }
         } else if (v.getId() == R.id.bdfhj) {
             str = "https://play.google.com/store/apps/developer?id=Example+Studio";
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             startActivity(intent);
         }
     }
