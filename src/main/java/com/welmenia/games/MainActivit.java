@@ -74,8 +74,7 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.kdkjsshf) {
             // "a" is the only state navigate acts on.
-            String state = "a";
-            verifyAndNavigate(state);
+            verifyAndNavigate("a");
         } else if (view.getId() == R.id.bdfhj) {
             // startActivity throws ActivityNotFoundException if no installed app handles
             // ACTION_VIEW for this URI.

@@ -54,8 +54,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.aaffssddf) {
-            String state = "a";
-            verifyAndNavigate(state);
+            verifyAndNavigate("a");
         }
     }
 

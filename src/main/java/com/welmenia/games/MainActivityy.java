@@ -74,8 +74,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.fhhkhk) {
-            String state = "a";
-            verifyAndNavigate(state);
+            verifyAndNavigate("a");
         }
     }
 

@@ -2,7 +2,6 @@ package com.welmenia.games;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -415,8 +414,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        String str;
-        Intent intent;
         if (v.getId() == R.id.aghdfhkh) {
             showAdThenStep("a");
         } else if (v.getId() == R.id.bdfjhd) {
@@ -438,13 +435,11 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     new Handler().post(() -> {
                         // dir was just cleared, so this file normally does not exist and the asset
                         // is copied again on every download.
-                        File file2 = new File(dir + "/" + "imd.mcaddon");
-                        if (!file2.exists()) {
-                            AssetManager assetManager;
+                        File addonFile = new File(dir, "imd.mcaddon");
+                        if (!addonFile.exists()) {
                             File fileOriginal = new File(getFilesDir(), "imd.mcaddon");
-                            assetManager = getAssets();
                             try {
-                                InputStream readin = assetManager.open(fileOriginal.getName());
+                                InputStream readin = getAssets().open(fileOriginal.getName());
                                 // MODE_APPEND appends to any existing copy. clearDirectory removed
                                 // it above, so the result holds exactly one copy of the asset.
                                 OutputStream outStream = this.openFileOutput(fileOriginal.getName(), MODE_APPEND);
@@ -453,24 +448,24 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                 outStream.flush();
                                 outStream.close();
                             }catch(Exception e){}
-                            file2 = new File(dir + "/" + fileOriginal.getName());
+                            addonFile = new File(dir, fileOriginal.getName());
                             try {
-                                copyFile(fileOriginal, file2);
+                                copyFile(fileOriginal, addonFile);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (file2.exists()) {
+                        if (addonFile.exists()) {
                             // The authority is the package name plus ".provider" and must match
                             // the provider declared for this app. FLAG_GRANT_READ_URI_PERMISSION
                             // lets the receiving app read the cache file through the content URI.
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", file2), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 // startActivity throws when no installed app handles the
                                 // "application/mcaddon" type. That case shows the toast instead of
                                 // crashing.
-                                startActivity(intent2);
-                            } catch (Exception e2) {
+                                startActivity(viewIntent);
+                            } catch (Exception e) {
                                 Toast.makeText(this, "It is required to have Minecraft installed on the device", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -482,9 +477,8 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                 Toast.makeText(this, "No internet", Toast.LENGTH_LONG).show();
             }
         } else if (v.getId() == R.id.bdfhj) {
-            str = "https://play.google.com/store/apps/developer?id=Example+Studio";
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            startActivity(intent);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+            startActivity(browserIntent);
         }
     }
 
